@@ -61,11 +61,11 @@ public class AnswerActivity1 extends Activity implements OnCompletionListener,
 	ProgressStore progress;
 
 	/**
-	 * Indexes the question list held statically by MenuActivity; levelIndex must stay below its
-	 * size or get throws.
+	 * Indexes the question list held statically by MenuActivity, wrapping round to the first
+	 * question after the last.
 	 */
 	private Question getQuestion(int ix) {
-		return (Question) MenuActivity.questions.get(ix);
+		return (Question) MenuActivity.questions.get(ix % MenuActivity.questions.size());
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class AnswerActivity1 extends Activity implements OnCompletionListener,
 	 * Clears the answer slot and shows the grid tile whose index was copied into it, returning the
 	 * character to the board.
 	 */
-	private void resetTile(Tile tile) {
+	void resetTile(Tile tile) {
 		tile.button.setText("");
 		tile.word = "";
 		tile.visible = false;
@@ -298,15 +298,15 @@ public class AnswerActivity1 extends Activity implements OnCompletionListener,
 		if (soundOn) {
 			playSound(R.raw.sound_select);
 		}
-		// Only an empty slot takes the tapped character; if it is already filled the tapped tile
-		// is still hidden, and the answer is checked again.
+		// Only an empty slot takes the tapped character and hides its tile; the answer is checked
+		// again either way.
 		if ("".equals(selectedTile.word)) {
 			selectedTile.button.setText(tile.word);
 			selectedTile.visible = true;
 			selectedTile.word = tile.word;
 			selectedTile.index = tile.index;
+			setTileVisible(tile, Button.INVISIBLE);
 		}
-		setTileVisible(tile, Button.INVISIBLE);
 		checkAnswer();
 	}
 

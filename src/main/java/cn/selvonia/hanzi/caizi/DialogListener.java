@@ -1,0 +1,5 @@
+package cn.selvonia.hanzi.caizi;
+
+public interface DialogListener {
+	void onConfirm();
+}

@@ -1,0 +1,5 @@
+package cn.selvonia.hanzi.caizi;
+
+public interface TileSelectListener {
+	void onTileSelected(Tile tile);
+}
