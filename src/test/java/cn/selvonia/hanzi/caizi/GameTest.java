@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 import java.util.ArrayList;
@@ -96,7 +95,7 @@ public class GameTest {
 		assertEquals(wrong.getText(), slot.getText());
 		assertEquals(View.INVISIBLE, wrong.getVisibility());
 		Thread.sleep(1300);
-		shadowOf(Looper.getMainLooper()).idle();
+		ShadowLooper.idleMainLooper();
 		assertEquals(Color.RED, slot.getCurrentTextColor());
 
 		tile(true).performClick();
@@ -111,7 +110,7 @@ public class GameTest {
 	private void hint(int button) {
 		game.findViewById(R.id.buttonHint).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		ShadowLooper.idleMainLooper();
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.*;
 import android.widget.TextView;
 import java.io.*;
@@ -31,6 +30,7 @@ public class Play {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		AlertDialog dialog = null;
 		for (String line = ""; line != null; line = in.readLine()) {
+			ShadowLooper.idleMainLooper();
 			Activity activity = stack.get(stack.size() - 1);
 			if (line.matches("\\d+") && Integer.parseInt(line) < views.size()) {
 				views.get(Integer.parseInt(line)).performClick();
@@ -39,7 +39,7 @@ public class Play {
 			} else if (line.equals("back")) {
 				activity.onBackPressed();
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			ShadowLooper.idleMainLooper();
 			Intent next = shadowOf(activity).getNextStartedActivity();
 			if (next != null) {
 				stack.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
