@@ -94,7 +94,7 @@ public class GameTest {
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 		assertEquals(wrong.getText(), slot.getText());
 		assertEquals(View.INVISIBLE, wrong.getVisibility());
-		Thread.sleep(1300);
+		Thread.sleep(2000);
 		ShadowLooper.idleMainLooper();
 		assertEquals(Color.RED, slot.getCurrentTextColor());
 
