@@ -92,9 +92,9 @@ public class AnswerActivity1 extends Activity implements OnCompletionListener,
 
 	}
 
-	private void setTileVisible(Tile t, int isVisb) {
-		t.button.setVisibility(isVisb);
-		t.visible = isVisb == View.VISIBLE;
+	private void setTileVisible(Tile t, int visibility) {
+		t.button.setVisibility(visibility);
+		t.visible = visibility == View.VISIBLE;
 	}
 
 	private void setQuestionText(Question question) {
@@ -158,10 +158,10 @@ public class AnswerActivity1 extends Activity implements OnCompletionListener,
 	 * When sound is off, player keeps whatever it last held, so the start below may act on an old
 	 * or released player.
 	 */
-	private void playSound(int lockId) {
+	private void playSound(int soundId) {
 		if (soundOn) {
 
-			player = MediaPlayer.create(AnswerActivity1.this, lockId);
+			player = MediaPlayer.create(AnswerActivity1.this, soundId);
 
 			player.setOnCompletionListener(this);
 
@@ -244,9 +244,9 @@ public class AnswerActivity1 extends Activity implements OnCompletionListener,
 		// shuffle
 		for (int ix = len - 1; ix >= 0; ix--) {
 			final int index = random.nextInt(ix + 1);
-			final String tem = charArray[index];
+			final String temp = charArray[index];
 			charArray[index] = charArray[ix];
-			charArray[ix] = tem;
+			charArray[ix] = temp;
 		}
 		return charArray;
 	}
@@ -258,11 +258,11 @@ public class AnswerActivity1 extends Activity implements OnCompletionListener,
 	private char randomChar() {
 		Random rd = new Random();
 		String str = "";
-		int hightPos, lowPos; // 定义高低位
-		hightPos = (176 + Math.abs(rd.nextInt(39))); // 获取高位值
+		int highPos, lowPos; // 定义高低位
+		highPos = (176 + Math.abs(rd.nextInt(39))); // 获取高位值
 		lowPos = (161 + Math.abs(rd.nextInt(93))); // 获取低位值
 		byte[] b = new byte[2];
-		b[0] = (Integer.valueOf(hightPos)).byteValue();
+		b[0] = (Integer.valueOf(highPos)).byteValue();
 		b[1] = (Integer.valueOf(lowPos)).byteValue();
 
 		try {
@@ -284,9 +284,9 @@ public class AnswerActivity1 extends Activity implements OnCompletionListener,
 	}
 
 	private void startBlink() {
-		BlinkTask btst = new BlinkTask(this);
+		BlinkTask blinkTask = new BlinkTask(this);
 		Timer timer = new Timer();
-		timer.schedule(btst, 1, 150);
+		timer.schedule(blinkTask, 1, 150);
 	}
 
 	final int getHintCost() {
