@@ -56,7 +56,7 @@ public class AnswerActivity1 extends Activity implements OnCompletionListener,
 
 	String category;
 	private int level;
-	private ArrayList tiles;
+	private ArrayList<Tile> tiles;
 	private DialogListener dialogListener = new HintConfirmListener(this);
 	ProgressStore progress;
 
@@ -65,7 +65,7 @@ public class AnswerActivity1 extends Activity implements OnCompletionListener,
 	 * question after the last.
 	 */
 	private Question getQuestion(int ix) {
-		return (Question) MenuActivity.questions.get(ix % MenuActivity.questions.size());
+		return MenuActivity.questions.get(ix % MenuActivity.questions.size());
 	}
 
 	/**
@@ -106,7 +106,7 @@ public class AnswerActivity1 extends Activity implements OnCompletionListener,
 	/**
 	 * Builds the 24 tiles from the shuffled choices.
 	 */
-	private ArrayList buildTiles() {
+	private ArrayList<Tile> buildTiles() {
 		final ArrayList<Tile> list = new ArrayList<Tile>();
 		final String[] choices = buildChoices();
 		final int len = 24;
@@ -139,7 +139,7 @@ public class AnswerActivity1 extends Activity implements OnCompletionListener,
 		tile.button.setText("");
 		tile.word = "";
 		tile.visible = false;
-		setTileVisible((Tile) tiles.get(tile.index), View.VISIBLE);
+		setTileVisible(tiles.get(tile.index), View.VISIBLE);
 	}
 
 	private Tile createTile() {
@@ -202,7 +202,7 @@ public class AnswerActivity1 extends Activity implements OnCompletionListener,
 	 */
 	private void showLevel() {
 
-		levelView = (LinearLayout) this.findViewById(R.id.levelLayout);
+		levelView = this.findViewById(R.id.levelLayout);
 		levelView.setVisibility(View.VISIBLE);
 		levelText = (TextView) this.findViewById(R.id.levelDesc);
 		if (levelText != null) {
@@ -262,8 +262,8 @@ public class AnswerActivity1 extends Activity implements OnCompletionListener,
 		highPos = (176 + Math.abs(rd.nextInt(39))); // 获取高位值
 		lowPos = (161 + Math.abs(rd.nextInt(93))); // 获取低位值
 		byte[] b = new byte[2];
-		b[0] = (Integer.valueOf(highPos)).byteValue();
-		b[1] = (Integer.valueOf(lowPos)).byteValue();
+		b[0] = (byte) highPos;
+		b[1] = (byte) lowPos;
 
 		try {
 			str = new String(b, "GBK"); // 转成中文

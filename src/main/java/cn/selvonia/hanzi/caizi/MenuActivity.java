@@ -12,7 +12,7 @@ import java.util.Scanner;
 public class MenuActivity extends Activity implements OnClickListener {
 	static final String CATEGORY = "riddle";
 
-	static ArrayList questions;
+	static ArrayList<Question> questions;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public class MenuActivity extends Activity implements OnClickListener {
 		findViewById(R.id.buttonStart).setOnClickListener(this);
 	}
 
-	private ArrayList loadQuestions() {
+	private ArrayList<Question> loadQuestions() {
 		ArrayList<Question> list = new ArrayList<Question>();
 		Scanner scanner = new Scanner(getResources().openRawResource(R.raw.riddles), "UTF-8");
 		while (scanner.hasNextLine()) {
